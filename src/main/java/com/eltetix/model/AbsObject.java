@@ -1,0 +1,6 @@
+package com.eltetix.model;
+
+public class AbsObject {
+    public int Id;
+    public String Name;
+}

@@ -1,0 +1,24 @@
+// Stand-in for the Android support library (stubs/support): only what the app calls, handed on to the framework.
+package android.support.v4.app;
+
+public class FragmentTransaction {
+    private final android.app.FragmentTransaction transaction;
+
+    FragmentTransaction(android.app.FragmentTransaction transaction) {
+        this.transaction = transaction;
+    }
+
+    public FragmentTransaction replace(int containerViewId, Fragment fragment, String tag) {
+        transaction.replace(containerViewId, fragment, tag);
+        return this;
+    }
+
+    public FragmentTransaction addToBackStack(String name) {
+        transaction.addToBackStack(name);
+        return this;
+    }
+
+    public int commitAllowingStateLoss() {
+        return transaction.commitAllowingStateLoss();
+    }
+}
