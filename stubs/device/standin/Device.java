@@ -48,7 +48,7 @@ import adstandin.Placeholder;
 public class Device {
     public Activity activity;
     public final List<Intent> Intents = new ArrayList<>();
-    private final Application app = RuntimeEnvironment.getApplication();
+    private Application app;
     private ActivityController<? extends Activity> controller;
     private int intentsShown, toastsShown, logsShown;
 
@@ -93,6 +93,7 @@ public class Device {
     public void Start(File root) throws Exception {
         Server.Root = root;
         Server.Start();
+        app = RuntimeEnvironment.getApplication();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         launch.setClassName(app, app.getPackageManager().resolveActivity(launch, 0).activityInfo.name);
         Open(launch);
@@ -209,20 +210,19 @@ public class Device {
         }
     }
 
+    // The last match in drawing order: the view on top
     private static View Find(View view, String text) {
         if (!view.isShown()) {
             return null;
         }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) || text.contentEquals(String.valueOf(view.getContentDescription()))) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+        for (int i = view instanceof ViewGroup ? ((ViewGroup) view).getChildCount() - 1 : -1; i >= 0; i--) {
             View found = Find(((ViewGroup) view).getChildAt(i), text);
             if (found != null) {
                 return found;
             }
         }
-        return null;
+        boolean shows = view instanceof TextView && text.contentEquals(((TextView) view).getText());
+        return shows || text.contentEquals(String.valueOf(view.getContentDescription())) ? view : null;
     }
 
     /** Clicks the shown view that shows text or has it as content description (or the row or button holding it). */
