@@ -123,7 +123,7 @@ public class Device {
             } else if (next != null) {
                 Intents.add(next);
             }
-            boolean busy = next != null || pool.getActiveCount() > 0 || Loading(activity.getWindow().getDecorView());
+            boolean busy = next != null || pool.getCompletedTaskCount() < pool.getTaskCount() || Loading(activity.getWindow().getDecorView());
             quiet = busy ? 0 : quiet + 1;
             Thread.sleep(busy ? 20 : 0);
         }
