@@ -10,7 +10,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-public class HttpRequest extends AsyncTask<Void, Void, Boolean> {
+public class HttpRequest extends AsyncTask<Void, Void, String> {
     public interface HttpRequestCallback {
         boolean OnProcess(String Str);
 
@@ -28,14 +28,13 @@ public class HttpRequest extends AsyncTask<Void, Void, Boolean> {
     }
 
     @Override
-    protected Boolean doInBackground(Void... params) {
-        String Body;
+    protected String doInBackground(Void... params) {
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(Url).openConnection();
             try {
                 if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                     Debug.Log("HttpRequest " + Url + " status " + connection.getResponseCode(), true);
-                    return false;
+                    return null;
                 }
                 InputStream input = connection.getInputStream();
                 ByteArrayOutputStream output = new ByteArrayOutputStream();
@@ -43,20 +42,20 @@ public class HttpRequest extends AsyncTask<Void, Void, Boolean> {
                 for (int n; (n = input.read(buffer)) > 0; ) {
                     output.write(buffer, 0, n);
                 }
-                Body = output.toString("UTF-8");
+                return output.toString("UTF-8");
             } finally {
                 connection.disconnect();
             }
         } catch (IOException ex) {
             Debug.Exception(ex);
-            return false;
+            return null;
         }
-        return Callback.OnProcess(Body);
     }
 
+    // On the main thread, and not once cancelled, so a cancelled request leaves the shared lists alone
     @Override
-    protected void onPostExecute(Boolean Success) {
-        if (Success) {
+    protected void onPostExecute(String Body) {
+        if (Body != null && Callback.OnProcess(Body)) {
             Callback.OnSuccess();
         } else {
             Callback.OnError();

@@ -52,6 +52,7 @@ public class ListMapsFragment extends AbsListFragment {
             Width = Width/8;
             int Height = Width;
             final ViewHolder holder1 = holder;
+            Picasso.with(activity).cancelRequest(holder.Image);
             holder.Image.setImageResource(R.drawable.icon);
             holder.Image.getLayoutParams().width = Width;
             holder.Image.getLayoutParams().height = Height;

@@ -29,6 +29,7 @@ public class MainActivity extends AbsActivity implements NavigationView.OnNaviga
     String AppTitle = "GTA 5 Wiki";
 
     ProgressBar progressBar;
+    HttpRequest Request;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,6 +58,9 @@ public class MainActivity extends AbsActivity implements NavigationView.OnNaviga
 
     public void GetData(final String FileName) {
         Debug.Log("GetData");
+        if (Request != null) {
+            Request.cancel(false);
+        }
         Data.ObjectList.clear();
         Data.ObjectList2.clear();
         Utils.Event += 3;
@@ -65,7 +69,7 @@ public class MainActivity extends AbsActivity implements NavigationView.OnNaviga
         progressBar.setVisibility(View.VISIBLE);
         final String Url = Utils.URL + "json/" + FileName + ".json";
 
-        HttpRequest Request = new HttpRequest(Url, new HttpRequest.HttpRequestCallback() {
+        Request = new HttpRequest(Url, new HttpRequest.HttpRequestCallback() {
             @Override
             public boolean OnProcess(String Str) {
                 boolean Error = false;
@@ -79,7 +83,7 @@ public class MainActivity extends AbsActivity implements NavigationView.OnNaviga
                                     String Name = jsonItem.getString("name");
                                     String Html = jsonItem.getString("path");
                                     String Icon = "";
-                                    MyObject newObject = new MyObject(Name, FileName, Html, Icon, false);
+                                    MyObject newObject = new MyObject(i, Name, FileName, Html, Icon, false);
                                     Data.ObjectList.add(newObject);
                                 }
                             }
@@ -88,7 +92,7 @@ public class MainActivity extends AbsActivity implements NavigationView.OnNaviga
 
                     // Mix other-app entries into the first half of the list
                     for (int i = 0; i < Data.OtherAppList.size(); i++) {
-                        MyObject newObject = new MyObject(Data.OtherAppList.get(i).Name, FileName, Data.OtherAppList.get(i).Url, Data.OtherAppList.get(i).Icon, true);
+                        MyObject newObject = new MyObject(Data.OtherAppList.get(i).Id, Data.OtherAppList.get(i).Name, FileName, Data.OtherAppList.get(i).Url, Data.OtherAppList.get(i).Icon, true);
                         Data.ObjectList.add(Utils.Random(0, Data.ObjectList.size()/2), newObject);
                     }
                 } catch (Exception ex) {

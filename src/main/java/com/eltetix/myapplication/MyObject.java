@@ -8,7 +8,7 @@ public class MyObject extends AbsObject {
     public String Icon;
     public boolean IsAds;
 
-    public MyObject(String Name, String Path, String Html, String Icon, boolean IsAds) {
+    public MyObject(int Id, String Name, String Path, String Html, String Icon, boolean IsAds) {
         this.Id = Id;
         this.Name = Name;
         this.IsAds = IsAds;

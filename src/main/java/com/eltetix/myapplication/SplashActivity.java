@@ -24,8 +24,8 @@ public class SplashActivity extends AbsSplashActivity {
 
     @Override
     public void Init() {
-        Utils.URL = "http://data-host.example/data/gta_wiki/";
-        Utils.URL_CAMPAIGN = "http://data-host.example/config/campaign/";
+        Utils.URL = "https://data-host.example/data/gta_wiki/";
+        Utils.URL_CAMPAIGN = "https://data-host.example/config/campaign/";
 
         Utils.Facebook = new AdsObject(0, "YOUR_FACEBOOK_PLACEMENT_ID_1", "YOUR_FACEBOOK_PLACEMENT_ID_2", 0, 0, "Facebook");
         Utils.Admob = new AdsObject(1, "YOUR_ADMOB_AD_UNIT_ID_1", "YOUR_ADMOB_AD_UNIT_ID_2", 1, 1, "Admob");

@@ -64,7 +64,7 @@ public abstract class AbsSplashActivity extends Activity {
     public abstract void OpenMainActivity();
 
     public void GetData() {
-        String Url = "http://config.example/config/android/" + ConfigName + ".php?time=" + System.nanoTime();
+        String Url = "https://config.example/config/android/" + ConfigName + ".php?time=" + System.nanoTime();
         HttpRequest Request = new HttpRequest(Url, new HttpRequest.HttpRequestCallback() {
             @Override
             public void OnSuccess() {
@@ -79,17 +79,19 @@ public abstract class AbsSplashActivity extends Activity {
                 }
 
                 if(version.length() > 0) {
-                    float New = 1;
-                    float Old = 1;
+                    int Compare = 0;
 
                     try {
-                        New = Float.parseFloat(Update.Version);
-                        Old = Float.parseFloat(version);
+                        String[] New = Update.Version.split("\\.");
+                        String[] Old = version.split("\\.");
+                        for (int i = 0; Compare == 0 && i < Math.max(New.length, Old.length); i++) {
+                            Compare = (i < New.length ? Integer.parseInt(New[i]) : 0) - (i < Old.length ? Integer.parseInt(Old[i]) : 0);
+                        }
                     } catch (Exception e) {
                         Debug.Exception(e);
                     }
 
-                    if (New > Old) {
+                    if (Compare > 0) {
                         Debug.Log("Update version");
                         if(Update.Force) {
                             Utils.ShowOkDialog(AbsSplashActivity.this, Update.Title, Update.Message, false, new DialogInterface.OnClickListener() {
@@ -178,6 +180,7 @@ public abstract class AbsSplashActivity extends Activity {
                     }
 
                     JSONArray jsonArrayCam = json.optJSONArray("more_app");
+                    Data.OtherAppList.clear();
                     if (jsonArrayCam != null) {
                         for (int i = 0; i < jsonArrayCam.length(); i++) {
                             if (!jsonArrayCam.isNull(i)) {

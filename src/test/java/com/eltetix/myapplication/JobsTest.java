@@ -115,7 +115,7 @@ public class JobsTest extends AppTest {
         Start();
         device.Tap("Saving tips");
         assertEquals("Saving tips", device.activity.getActionBar().getTitle());
-        assertTrue(device.Screen().contains("[page: http://data-host.example/data/gta_wiki/Basics/saving_tips.html]"));
+        assertTrue(device.Screen().contains("[page: https://data-host.example/data/gta_wiki/Basics/saving_tips.html]"));
         device.Back();
         assertTrue(Rows().contains("Money tips"));
         assertNull(device.ShownDialog());
