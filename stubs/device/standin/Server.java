@@ -94,7 +94,7 @@ public class Server {
 
     // Answers a CONNECT with a tunnel to the server; anything else is closed
     private static void Tunnel(Socket client) {
-        try (Socket from = client; Socket to = new Socket(InetAddress.getLoopbackAddress(), server.getAddress().getPort())) {
+        try (Socket from = client) {
             InputStream in = from.getInputStream();
             StringBuilder head = new StringBuilder();
             for (int c; head.indexOf("\r\n\r\n") < 0 && (c = in.read()) >= 0; ) {
@@ -103,10 +103,12 @@ public class Server {
             if (head.indexOf("CONNECT ") != 0) {
                 return;
             }
-            from.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes("US-ASCII"));
-            Thread back = Daemon(() -> Pipe(to, from));
-            Pipe(from, to);
-            back.join();
+            try (Socket to = new Socket(InetAddress.getLoopbackAddress(), server.getAddress().getPort())) {
+                from.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes("US-ASCII"));
+                Thread back = Daemon(() -> Pipe(to, from));
+                Pipe(from, to);
+                back.join();
+            }
         } catch (IOException | InterruptedException ex) {
             // the app or the server has gone
         }
