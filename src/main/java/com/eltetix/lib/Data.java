@@ -7,12 +7,12 @@ import java.util.ArrayList;
 
 public class Data {
     public static ArrayList<AbsObject> ObjectList = new ArrayList<>();
-    public static ArrayList<AbsObject> ObjectList2 = new ArrayList<>();
+    public static ArrayList<AbsObject> FilteredObjectList = new ArrayList<>();
     public static ArrayList<OtherAppObject> OtherAppList = new ArrayList<>();
 
     public static void Init() {
         ObjectList.clear();
-        ObjectList2.clear();
+        FilteredObjectList.clear();
         OtherAppList.clear();
     }
 }

@@ -44,7 +44,7 @@ public class ListMapsFragment extends AbsListFragment {
             } else
                 holder = (ViewHolder) v.getTag();
 
-            final MyObject object = (MyObject) Data.ObjectList2.get(position);
+            final MyObject object = (MyObject) Data.FilteredObjectList.get(position);
             holder.Name.setTextColor(object.IsAds ? Color.RED : Color.BLACK);
             holder.Name.setText(object.Name);
             holder.Creator.setText(activity.getTitle());

@@ -62,7 +62,7 @@ public class MainActivity extends AbsActivity implements NavigationView.OnNaviga
             Request.cancel(false);
         }
         Data.ObjectList.clear();
-        Data.ObjectList2.clear();
+        Data.FilteredObjectList.clear();
         Utils.Event += 3;
         System.nanoTime();
 

@@ -20,12 +20,12 @@ public abstract class AbsAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return Data.ObjectList2.size();
+        return Data.FilteredObjectList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return Data.ObjectList2.get(position);
+        return Data.FilteredObjectList.get(position);
     }
 
     @Override

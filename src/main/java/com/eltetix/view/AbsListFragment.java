@@ -64,13 +64,13 @@ public abstract class AbsListFragment extends AbsFragment {
     // Shows the entries whose name holds Text, ignoring case, up to DataLimit
     protected void Search(String Text) {
         String Key = Text.toLowerCase();
-        Data.ObjectList2.clear();
+        Data.FilteredObjectList.clear();
         for (AbsObject object : Data.ObjectList) {
-            if (Data.ObjectList2.size() >= DataLimit) {
+            if (Data.FilteredObjectList.size() >= DataLimit) {
                 break;
             }
             if (object.Name.toLowerCase().contains(Key)) {
-                Data.ObjectList2.add(object);
+                Data.FilteredObjectList.add(object);
             }
         }
         adapter.notifyDataSetChanged();
