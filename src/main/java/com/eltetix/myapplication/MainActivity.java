@@ -25,7 +25,7 @@ public class MainActivity extends AbsActivity implements NavigationView.OnNaviga
 
     public static int MenuIndex = 0;
     NavigationView navigationView;
-    ListMapsFragment tipsFragment;
+    ListMapsFragment listFragment;
     String AppTitle = "GTA 5 Wiki";
 
     ProgressBar progressBar;
@@ -105,10 +105,10 @@ public class MainActivity extends AbsActivity implements NavigationView.OnNaviga
             @Override
             public void OnSuccess() {
                 SetTitle(AppTitle);
-                tipsFragment = new ListMapsFragment();
-                tipsFragment.SetCanSearch(true);
+                listFragment = new ListMapsFragment();
+                listFragment.SetCanSearch(true);
                 final FragmentTransaction tx = getSupportFragmentManager().beginTransaction();
-                tx.replace(R.id.fragment, tipsFragment, "ListFragment");
+                tx.replace(R.id.fragment, listFragment, "ListFragment");
                 tx.addToBackStack(null);
                 tx.commitAllowingStateLoss();
                 progressBar.setVisibility(View.INVISIBLE);
@@ -130,7 +130,7 @@ public class MainActivity extends AbsActivity implements NavigationView.OnNaviga
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
-            if (tipsFragment != null && tipsFragment.isFragmentUIActive()) {
+            if (listFragment != null && listFragment.isFragmentUIActive()) {
                 ShowReviewAndExit();
             } else {
                 super.onBackPressed();
@@ -140,11 +140,11 @@ public class MainActivity extends AbsActivity implements NavigationView.OnNaviga
 
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
-        int CountMenuItem0 = navigationView.getMenu().size(), CountMenuItem1;
+        int CountMenuGroup = navigationView.getMenu().size(), CountSubMenuItem;
 
-        for (int i = 0; i < CountMenuItem0; i++) {
-            CountMenuItem1 = navigationView.getMenu().getItem(i).getSubMenu().size();
-            for (int j = 0; j < CountMenuItem1; j++) {
+        for (int i = 0; i < CountMenuGroup; i++) {
+            CountSubMenuItem = navigationView.getMenu().getItem(i).getSubMenu().size();
+            for (int j = 0; j < CountSubMenuItem; j++) {
                 boolean IsSelected = navigationView.getMenu().getItem(i).getSubMenu().getItem(j) == item;
                 navigationView.getMenu().getItem(i).getSubMenu().getItem(j).setChecked(IsSelected);
             }
