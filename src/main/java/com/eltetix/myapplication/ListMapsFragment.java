@@ -32,7 +32,7 @@ public class ListMapsFragment extends AbsListFragment {
 
         @Override
         protected View GetView(int position, View v, ViewGroup parent) {
-            ViewHolder holder = null;
+            final ViewHolder holder;
             if (v == null) {
                 holder = new ViewHolder();
                 v = inflater.inflate(R.layout.list_item, null);
@@ -51,7 +51,6 @@ public class ListMapsFragment extends AbsListFragment {
             int Width = Utils.GetScreenSize(ListMapsFragment.this.getContext()).x;
             Width = Width/8;
             int Height = Width;
-            final ViewHolder holder1 = holder;
             Picasso.with(activity).cancelRequest(holder.Image);
             holder.Image.setImageResource(R.drawable.icon);
             holder.Image.getLayoutParams().width = Width;
@@ -63,13 +62,13 @@ public class ListMapsFragment extends AbsListFragment {
                 Picasso.with(activity).load(object.Icon).resize(Width, Height).centerCrop().into(holder.Image, new Callback() {
                     @Override
                     public void onSuccess() {
-                        holder1.Progress.setVisibility(View.INVISIBLE);
+                        holder.Progress.setVisibility(View.INVISIBLE);
                     }
 
                     @Override
                     public void onError() {
                         Debug.Log("Error Icon " + object.Icon);
-                        holder1.Progress.setVisibility(View.INVISIBLE);
+                        holder.Progress.setVisibility(View.INVISIBLE);
                     }
                 });
             }
@@ -123,8 +122,7 @@ public class ListMapsFragment extends AbsListFragment {
 
     @Override
     protected View OnCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.list_layout, container, false);
-        return view;
+        return inflater.inflate(R.layout.list_layout, container, false);
     }
 
     @Override

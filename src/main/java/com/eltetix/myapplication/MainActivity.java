@@ -64,7 +64,6 @@ public class MainActivity extends AbsActivity implements NavigationView.OnNaviga
         Data.ObjectList.clear();
         Data.FilteredObjectList.clear();
         Utils.Event += 3;
-        System.nanoTime();
 
         progressBar.setVisibility(View.VISIBLE);
         final String Url = Utils.URL + "json/" + FileName + ".json";
