@@ -10,6 +10,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
@@ -40,10 +41,10 @@ public class Server {
                     String type = URLConnection.guessContentTypeFromName(file.getName());
                     exchange.getResponseHeaders().set("Content-Type", type == null ? "text/plain" : type);
                     byte[] body = Files.readAllBytes(file.toPath());
-                    exchange.sendResponseHeaders(200, body.length);
+                    exchange.sendResponseHeaders(HttpURLConnection.HTTP_OK, body.length);
                     exchange.getResponseBody().write(body);
                 } else {
-                    exchange.sendResponseHeaders(404, -1);
+                    exchange.sendResponseHeaders(HttpURLConnection.HTTP_NOT_FOUND, -1);
                 }
                 exchange.close();
             });

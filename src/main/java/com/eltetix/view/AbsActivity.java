@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.eltetix.ads.AdmobHelper;
@@ -27,7 +28,7 @@ public class AbsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        IsNewAPI = Build.VERSION.SDK_INT >= 14;
+        IsNewAPI = Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH;
     }
 
     @Override
@@ -143,12 +144,12 @@ public class AbsActivity extends AppCompatActivity {
     }
 
     public void ShowBanner(int AdsLayoutId) {
-        if(Utils.AdsEnable && AdsLayoutId != -1) {
+        if(Utils.AdsEnable && AdsLayoutId != View.NO_ID) {
             Debug.Log("Show Banner Index " + Utils.BannerIndex);
             this.AdsLayoutId = AdsLayoutId;
             RelativeLayout Layout = (RelativeLayout) findViewById(AdsLayoutId);
             RelativeLayout.LayoutParams AdViewParams = new RelativeLayout.LayoutParams( RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            AdViewParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+            AdViewParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
             if(Utils.Admob.BannerIndex == Utils.BannerIndex) {
                 AdmobAds.ShowBanner(Layout, AdViewParams);
