@@ -74,10 +74,10 @@ public class ListMapsFragment extends AbsListFragment {
             }
             v.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View view) {
                     Animation alpha = new AlphaAnimation(0.3F, 1.0F);
                     alpha.setDuration(400);
-                    arg0.startAnimation(alpha);
+                    view.startAnimation(alpha);
                     if (object.IsAds) {
                         Utils.OpenUrl(getActivity(), object.Html);
                     } else {
