@@ -62,7 +62,7 @@ public class Server {
             });
         }
         for (String scheme : new String[]{"http", "https"}) {
-            System.setProperty(scheme + ".proxyHost", "127.0.0.1");
+            System.setProperty(scheme + ".proxyHost", proxy.getInetAddress().getHostAddress());
             System.setProperty(scheme + ".proxyPort", String.valueOf(proxy.getLocalPort()));
         }
     }
