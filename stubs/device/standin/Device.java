@@ -32,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
@@ -40,7 +41,7 @@ import java.io.InputStreamReader;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import adstandin.Placeholder;
 
@@ -51,6 +52,8 @@ public class Device {
     private Application app;
     private ActivityController<? extends Activity> controller;
     private int intentsShown, toastsShown, logsShown;
+    // The app's background loads, counted from execute() until their result is posted to the main looper
+    private final AtomicInteger loads = new AtomicInteger();
 
     public static void main(String[] args) {
         if (args.length > 0) {
@@ -93,6 +96,16 @@ public class Device {
     public void Start(File root) throws Exception {
         Server.Root = root;
         Server.Start();
+        ShadowPausedAsyncTask.overrideExecutor(task -> {
+            loads.incrementAndGet();
+            AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+                try {
+                    task.run();
+                } finally {
+                    loads.decrementAndGet();
+                }
+            });
+        });
         app = RuntimeEnvironment.getApplication();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         launch.setClassName(app, app.getPackageManager().resolveActivity(launch, 0).activityInfo.name);
@@ -113,7 +126,6 @@ public class Device {
 
     /** Idles the main looper until the background loads are done, following the activities that the app starts. */
     public void Settle() throws Exception {
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
         for (int quiet = 0, round = 0; quiet < 3 && round < 300; round++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent next = shadowOf(app).getNextStartedActivity();
@@ -123,7 +135,7 @@ public class Device {
             } else if (next != null) {
                 Intents.add(next);
             }
-            boolean busy = next != null || pool.getCompletedTaskCount() < pool.getTaskCount() || Loading(activity.getWindow().getDecorView());
+            boolean busy = next != null || loads.get() > 0 || Loading(activity.getWindow().getDecorView());
             quiet = busy ? 0 : quiet + 1;
             Thread.sleep(busy ? 20 : 0);
         }
